@@ -1,0 +1,12 @@
+package com.ixrebex.onelauncher
+
+import com.ixrebex.onelauncher.data.model.AppConfig
+
+/**
+ * Ignores its argument, so every item, null or not, maps to null.
+ */
+public object BottomAppsNullKey : (AppConfig?) -> Nothing? {
+    override fun invoke(it: AppConfig?): Nothing? {
+        return null
+    }
+}
