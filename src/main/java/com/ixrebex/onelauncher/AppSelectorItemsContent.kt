@@ -32,7 +32,7 @@ public class AppSelectorItemsContent(
     private val metrics: DraftMetrics,
     private val onAppSelected: (AppConfig) -> Unit,
     private val context: Context
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         val app = items[index]

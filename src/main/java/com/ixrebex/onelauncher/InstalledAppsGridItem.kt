@@ -30,7 +30,7 @@ class InstalledAppsGridItem(
     private val metrics: DraftMetrics,
     private val onLaunchApp: (AppConfig) -> Unit,
     private val context: Context
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         // Throws if index falls outside items, so the grid's item count must match items.size.

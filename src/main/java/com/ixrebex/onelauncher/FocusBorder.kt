@@ -1,0 +1,25 @@
+package com.ixrebex.onelauncher
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.focus.onFocusEvent
+import androidx.compose.ui.graphics.Color
+
+/**
+ * The D-pad focus highlight: a border in the tile's rounded shape while the tile, or the clickable
+ * inside it, has focus.
+ */
+fun Modifier.focusBorder(metrics: DraftMetrics, radius: Float): Modifier = composed {
+    var focused by remember { mutableStateOf(false) }
+    onFocusEvent { focused = it.hasFocus }.border(
+        width = metrics.dp(4f),
+        color = if (focused) Color.White else Color.Transparent,
+        shape = RoundedCornerShape(metrics.dp(radius))
+    )
+}
