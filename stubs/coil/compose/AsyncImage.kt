@@ -1,5 +1,5 @@
-// Stand-in for Coil's AsyncImage, whose Android build needs Google's Compose artifacts: it draws an
-// android Drawable model into the modifier's bounds; any other model, null among them, draws nothing.
+// Stand-in for Coil's AsyncImage, whose Android build needs Google's Compose: it draws an android
+// Drawable model into the modifier's bounds; a null model draws nothing.
 package coil.compose
 
 import android.graphics.Bitmap
@@ -8,23 +8,18 @@ import androidx.compose.foundation.Canvas
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.toComposeImageBitmap
-import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import org.jetbrains.skia.Image
 
 @Composable
 fun AsyncImage(model: Any?, contentDescription: String?, modifier: Modifier) {
     Canvas(modifier) {
-        val drawable = model as? Drawable
-        if (drawable == null || size.isEmpty()) return@Canvas
-        val width = size.width.toInt()
-        val height = size.height.toInt()
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        drawable.setBounds(0, 0, width, height)
-        drawable.draw(android.graphics.Canvas(bitmap))
-        // Desktop Compose draws AWT images, so the pixels are copied across.
-        val pixels = IntArray(width * height)
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
-        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB)
-        image.setRGB(0, 0, width, height, pixels, 0, width)
-        drawImage(image.toComposeImageBitmap())
+        if (model !is Drawable || size.isEmpty()) return@Canvas
+        val bitmap = Bitmap.createBitmap(size.width.toInt(), size.height.toInt(), Bitmap.Config.ARGB_8888)
+        model.setBounds(0, 0, bitmap.width, bitmap.height)
+        model.draw(android.graphics.Canvas(bitmap))
+        // Desktop Compose draws Skia images, so the pixels cross as a PNG.
+        val png = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        drawImage(Image.makeFromEncoded(png.toByteArray()).toComposeImageBitmap())
     }
 }

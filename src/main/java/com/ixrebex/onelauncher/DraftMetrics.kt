@@ -6,8 +6,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Turns sizes of the 1920-wide TV design draft into the screen's, so tiles scale with the width
- * the launcher is given.
+ * Scales sizes of the 1920-wide TV design draft to the width the launcher is given.
  */
 class DraftMetrics(width: Dp) {
     private val scale = width.value / 1920f

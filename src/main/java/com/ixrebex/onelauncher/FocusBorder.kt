@@ -12,14 +12,10 @@ import androidx.compose.ui.focus.onFocusEvent
 import androidx.compose.ui.graphics.Color
 
 /**
- * The D-pad focus highlight: a border in the tile's rounded shape while the tile, or the clickable
- * inside it, has focus.
+ * The D-pad focus highlight, shown while the tile or the clickable inside it has focus.
  */
 fun Modifier.focusBorder(metrics: DraftMetrics, radius: Float): Modifier = composed {
     var focused by remember { mutableStateOf(false) }
-    onFocusEvent { focused = it.hasFocus }.border(
-        width = metrics.dp(4f),
-        color = if (focused) Color.White else Color.Transparent,
-        shape = RoundedCornerShape(metrics.dp(radius))
-    )
+    onFocusEvent { focused = it.hasFocus }
+        .border(metrics.dp(4f), if (focused) Color.White else Color.Transparent, RoundedCornerShape(metrics.dp(radius)))
 }
