@@ -52,7 +52,7 @@ fun Launcher(context: Context, androidId: String?) {
                 val slots = pinned + null
                 LazyRow {
                     items(slots.size, BottomAppsItemsKey({ it?.packageName ?: "+" }, slots),
-                        BottomAppsItemsContentType(BottomAppsNullKey, slots)) {
+                        BottomAppsItemsContentType(BottomAppsNullContentType, slots)) {
                         val app = slots[it]
                         if (app == null) Button({ screen.value = "selector" }) { Text("+") }
                         else Button({ launch(app) }) { Text(app.name) }
