@@ -88,7 +88,7 @@ fun PremiumStore(androidId: String?, context: Context, onClose: () -> Unit) {
     val scope = rememberCoroutineScope()
     Column {
         LazyVerticalGrid(GridCells.Fixed(premiumPlans.size)) {
-            itemsIndexed(premiumPlans, contentType = { _, plan -> PremiumAppStoreItemKey(plan) }) { index, plan ->
+            itemsIndexed(premiumPlans, contentType = { _, plan -> PremiumAppStoreItemContentType(plan) }) { index, plan ->
                 Button({
                     selectedPlan.value = plan
                     requestPixButtonFocus(pixButtonRequester)
